@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
  */
 public class EncryptionDecryptionTool extends JFrame {
     private JTextField inputField;
-    private JTextField inputField2;
+    private JTextField keyField;
     private JTextArea outputArea;
     private JButton encryptButton;
     private JButton decryptButton;
@@ -44,13 +44,13 @@ public class EncryptionDecryptionTool extends JFrame {
         inputField.setBounds(100, 10, 200, 25);
         panel.add(inputField);
 
-        JLabel inputLabel2 = new JLabel("请输入key:");
-        inputLabel2.setBounds(10, 30, 80, 25);
-        panel.add(inputLabel2);
+        JLabel keyLabel = new JLabel("请输入key:");
+        keyLabel.setBounds(10, 30, 80, 25);
+        panel.add(keyLabel);
 
-        inputField2 = new JTextField();
-        inputField2.setBounds(100, 30, 200, 25);
-        panel.add(inputField2);
+        keyField = new JTextField();
+        keyField.setBounds(100, 30, 200, 25);
+        panel.add(keyField);
 
         encryptButton = new JButton("加密 (1)");
         encryptButton.setBounds(10, 65, 150, 25);
@@ -78,7 +78,7 @@ public class EncryptionDecryptionTool extends JFrame {
                 // Both fields are read at click time, and an empty text or key goes to AESUtil
                 // unchecked.
                 String inputText = inputField.getText();
-                String inputKey = inputField2.getText();
+                String inputKey = keyField.getText();
                 outputArea.setText("加密结果: " + AESUtil.encode(inputText,inputKey));
             }
         });
@@ -89,7 +89,7 @@ public class EncryptionDecryptionTool extends JFrame {
                 // Decoding uses the same two fields, so the key must match the one used for
                 // encoding.
                 String inputText = inputField.getText();
-                String inputKey = inputField2.getText();
+                String inputKey = keyField.getText();
                 outputArea.setText("解密结果: " + AESUtil.decode(inputText,inputKey));
             }
         });
@@ -98,8 +98,8 @@ public class EncryptionDecryptionTool extends JFrame {
     public static void main(String[] args) {
         // Swing components must be created on the event dispatch thread, hence invokeLater.
         SwingUtilities.invokeLater(() -> {
-            EncryptionDecryptionTool calculator = new EncryptionDecryptionTool();
-            calculator.setVisible(true);
+            EncryptionDecryptionTool tool = new EncryptionDecryptionTool();
+            tool.setVisible(true);
         });
     }
 }

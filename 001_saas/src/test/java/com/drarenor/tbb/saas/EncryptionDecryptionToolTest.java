@@ -26,7 +26,7 @@ public class EncryptionDecryptionToolTest {
 
     private String click(String button, String text, String key) throws Exception {
         JTextField input = field("inputField");
-        JTextField keyInput = field("inputField2");
+        JTextField keyInput = field("keyField");
         JButton clicked = field(button);
         SwingUtilities.invokeAndWait(() -> {
             input.setText(text);
