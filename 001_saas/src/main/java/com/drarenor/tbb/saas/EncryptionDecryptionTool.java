@@ -77,9 +77,7 @@ public class EncryptionDecryptionTool extends JFrame {
             public void actionPerformed(ActionEvent e) {
                 // Both fields are read at click time, and an empty text or key goes to AESUtil
                 // unchecked.
-                String inputText = inputField.getText();
-                String inputKey = keyField.getText();
-                outputArea.setText("加密结果: " + AESUtil.encode(inputText,inputKey));
+                outputArea.setText("加密结果: " + AESUtil.encode(inputField.getText(), keyField.getText()));
             }
         });
         // 解密
@@ -88,9 +86,7 @@ public class EncryptionDecryptionTool extends JFrame {
             public void actionPerformed(ActionEvent e) {
                 // Decoding uses the same two fields, so the key must match the one used for
                 // encoding.
-                String inputText = inputField.getText();
-                String inputKey = keyField.getText();
-                outputArea.setText("解密结果: " + AESUtil.decode(inputText,inputKey));
+                outputArea.setText("解密结果: " + AESUtil.decode(inputField.getText(), keyField.getText()));
             }
         });
     }
@@ -98,8 +94,7 @@ public class EncryptionDecryptionTool extends JFrame {
     public static void main(String[] args) {
         // Swing components must be created on the event dispatch thread, hence invokeLater.
         SwingUtilities.invokeLater(() -> {
-            EncryptionDecryptionTool tool = new EncryptionDecryptionTool();
-            tool.setVisible(true);
+            new EncryptionDecryptionTool().setVisible(true);
         });
     }
 }
